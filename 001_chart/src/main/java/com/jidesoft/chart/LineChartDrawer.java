@@ -296,7 +296,8 @@ class LineChartDrawer implements ModelChartDrawer {
 					Highlight h = ((Highlightable)next).getHighlight();
                     if (h != null) {
                         hstyle = chart.getHighlightStyle(h);
-                        thisLineStyle = hstyle.getLineStyle();
+                        if (hstyle != null)
+                            thisLineStyle = hstyle.getLineStyle();
                     }
 				}
 			}
@@ -344,9 +345,10 @@ class LineChartDrawer implements ModelChartDrawer {
         }
 
         if (closed)
-        	if (nModels > 0){
-        		xarrayTrim[nModels] = firstXInteger;
-        		yarrayTrim[nModels] = firstYInteger;
+        	if (firstXInteger != null && firstYInteger != null) {
+        		xarrayTrim[current] = firstXInteger;
+        		yarrayTrim[current] = firstYInteger;
+        		current++;
         	}
         xarrayTrim = resizeDoubleArray(xarrayTrim, current);
     	yarrayTrim = resizeDoubleArray(yarrayTrim, current);
