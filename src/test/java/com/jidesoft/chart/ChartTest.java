@@ -71,6 +71,7 @@ class ChartTest {
         Chart chart = chart(model("Named", false, point(1, 8), point(5, 8)));
         chart.addModel(model(null, false, point(1, 2), point(5, 2)), null);
         chart.setLabellingTraces(true);
+        chart.setHighQuality(true);
         chart.setForeground(Color.blue);
         BufferedImage image = paint(chart);
         assertTrue(countBlue(image, 55, 5) > 0);
