@@ -52,6 +52,16 @@ class ChartTest {
         assertEquals(BLUE, image.getRGB(40, 50));
         assertEquals(RED, image.getRGB(60, 50));
         assertEquals(WHITE, image.getRGB(80, 50));
+        for (LineRenderer renderer : new LineRenderer[]{new LineRenderer(), new LineRenderer2D()}) {
+            Chart unstyled = new Chart();
+            unstyled.setXRange(0, 10);
+            unstyled.setYRange(0, 10);
+            unstyled.addModel(model(null, false, point(1, 5), new TestPoint(5.0, 5.0, blue), point(9, 5)), null);
+            unstyled.setHighlightStyle(blue, new ChartStyle(new LineStyle(Color.blue, 1)));
+            unstyled.setForeground(Color.red);
+            unstyled.setLineRenderer(renderer);
+            assertEquals(RED, paint(unstyled).getRGB(30, 50), renderer.getClass().getName());
+        }
     }
 
     @Test

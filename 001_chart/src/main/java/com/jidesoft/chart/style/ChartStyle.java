@@ -12,8 +12,8 @@ public class ChartStyle {
     }
 
     public ChartStyle(ChartStyle style) {
-        this(style.lineStyle);
-        linesVisible = style.linesVisible;
+        this(style == null ? null : style.lineStyle);
+        linesVisible = style == null || style.linesVisible;
     }
 
     public LineStyle getLineStyle() {
