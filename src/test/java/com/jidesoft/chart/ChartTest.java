@@ -53,10 +53,7 @@ class ChartTest {
         assertEquals(RED, image.getRGB(60, 50));
         assertEquals(WHITE, image.getRGB(80, 50));
         for (LineRenderer renderer : new LineRenderer[]{new LineRenderer(), new LineRenderer2D()}) {
-            Chart unstyled = new Chart();
-            unstyled.setXRange(0, 10);
-            unstyled.setYRange(0, 10);
-            unstyled.addModel(model(null, false, point(1, 5), new TestPoint(5.0, 5.0, blue), point(9, 5)), null);
+            Chart unstyled = chart(model(null, false, point(1, 5), new TestPoint(5.0, 5.0, blue), point(9, 5)), null);
             unstyled.setHighlightStyle(blue, new ChartStyle(new LineStyle(Color.blue, 1)));
             unstyled.setForeground(Color.red);
             unstyled.setLineRenderer(renderer);
@@ -159,10 +156,14 @@ class ChartTest {
     }
 
     private static Chart chart(ChartModel model) {
+        return chart(model, new ChartStyle(new LineStyle(Color.red, 1)));
+    }
+
+    private static Chart chart(ChartModel model, ChartStyle style) {
         Chart chart = new Chart();
         chart.setXRange(0, 10);
         chart.setYRange(0, 10);
-        chart.addModel(model, new ChartStyle(new LineStyle(Color.red, 1)));
+        chart.addModel(model, style);
         return chart;
     }
 
