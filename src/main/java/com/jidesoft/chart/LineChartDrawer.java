@@ -45,20 +45,20 @@ class LineChartDrawer implements ModelChartDrawer {
                 return;
             }
 
-            int nModels = model.getPointCount();
+            int pointCount = model.getPointCount();
             boolean closed = model.isCyclical();
             // The extra slot for a cyclical model holds the first point repeated at the end to
             // close the loop.
-            int[] xarrayTrim = new int[nModels + (closed ? 1 : 0)];
-            int[] yarrayTrim = new int[nModels + (closed ? 1 : 0)];
-            Integer firstXInteger = null;
-            Integer firstYInteger = null;
+            int[] xarrayTrim = new int[pointCount + (closed ? 1 : 0)];
+            int[] yarrayTrim = new int[pointCount + (closed ? 1 : 0)];
+            Integer firstPointX = null;
+            Integer firstPointY = null;
             int current = 0;
             boolean started = false;
 
             LineStyle thisLineStyle = null;
             LineStyle lastLineStyle = null;
-            for (int i = 0; i < nModels; i++) {
+            for (int i = 0; i < pointCount; i++) {
                 thisLineStyle = baseLineStyle;
                 // Checked only every 100 points to keep the cost low; an interrupt abandons the
                 // drawing and clears the thread's interrupt flag.
@@ -90,8 +90,8 @@ class LineChartDrawer implements ModelChartDrawer {
                     yarrayTrim[current] = animationPosition == 1.0 ? nextPoint.y : chart.interpolateYForAnimation((int) nextPoint.y, model);
                     // The first plotted point is kept to close a cyclical line.
                     if (!started) {
-                        firstXInteger = xarrayTrim[0];
-                        firstYInteger = yarrayTrim[0];
+                        firstPointX = xarrayTrim[0];
+                        firstPointY = yarrayTrim[0];
                         started = true;
                     }
                     // The arrays are already filled, so the adjusted point only moves the trace
@@ -99,11 +99,11 @@ class LineChartDrawer implements ModelChartDrawer {
                     if (chart.isHighQuality()) {
                         if (model.getPointCount() > 1) {
                             try {
-                                Point2D.Double doublePixel = (Point2D.Double) chart.calculateUserPoint(nextPoint);
-                                if (doublePixel != null) {
-                                    double yPoint = FunctionMap.getYApproximately(model, doublePixel.getX());
-                                    doublePixel.setLocation(doublePixel.x, yPoint);
-                                    nextPoint = chart.calculatePixelPoint(doublePixel, transform);
+                                Point2D.Double userPoint = (Point2D.Double) chart.calculateUserPoint(nextPoint);
+                                if (userPoint != null) {
+                                    double yPoint = FunctionMap.getYApproximately(model, userPoint.getX());
+                                    userPoint.setLocation(userPoint.x, yPoint);
+                                    nextPoint = chart.calculatePixelPoint(userPoint, transform);
                                 }
                             } catch (ChartException e) {}
                         }
@@ -139,8 +139,8 @@ class LineChartDrawer implements ModelChartDrawer {
                     if (xarrayTrim.length > 1 && yarrayTrim.length > 1)
                         renderer.renderLine(g2d, model, xarrayTrim, yarrayTrim, style);
 
-                    xarrayTrim = new int[nModels + (closed ? 1 : 0)];
-                    yarrayTrim = new int[nModels + (closed ? 1 : 0)];
+                    xarrayTrim = new int[pointCount + (closed ? 1 : 0)];
+                    yarrayTrim = new int[pointCount + (closed ? 1 : 0)];
                     current = 0;
                 } else if (thisLineStyle != null && !thisLineStyle.equals(lastLineStyle)) {
                     xarrayTrim = resizeIntArray(xarrayTrim, current);
@@ -156,17 +156,17 @@ class LineChartDrawer implements ModelChartDrawer {
                     }
 
                     // The last point of the finished segment starts the next one
-                    Integer nextInt = xarrayTrim.length == 0 ? null : xarrayTrim[xarrayTrim.length - 1];
-                    Integer nextYInt = yarrayTrim.length == 0 ? null : yarrayTrim[yarrayTrim.length - 1];
+                    Integer nextX = xarrayTrim.length == 0 ? null : xarrayTrim[xarrayTrim.length - 1];
+                    Integer nextY = yarrayTrim.length == 0 ? null : yarrayTrim[yarrayTrim.length - 1];
 
-                    xarrayTrim = new int[nModels + (closed ? 1 : 0)];
-                    yarrayTrim = new int[nModels + (closed ? 1 : 0)];
+                    xarrayTrim = new int[pointCount + (closed ? 1 : 0)];
+                    yarrayTrim = new int[pointCount + (closed ? 1 : 0)];
                     current = 0;
 
-                    if (nextInt != null) {
-                        if (nextYInt != null) {
-                            xarrayTrim[current] = nextInt;
-                            yarrayTrim[current] = nextYInt;
+                    if (nextX != null) {
+                        if (nextY != null) {
+                            xarrayTrim[current] = nextX;
+                            yarrayTrim[current] = nextY;
 
                             current += 1;
                         }
@@ -181,11 +181,11 @@ class LineChartDrawer implements ModelChartDrawer {
             if (!closed)
                 renderer.renderLine(g2d, model, resizeIntArray(xarrayTrim, current), resizeIntArray(yarrayTrim, current), style);
             else {
-                if (nModels > 0)
-                    if (firstXInteger != null)
-                        if (firstYInteger != null) {
-                            xarrayTrim[current] = firstXInteger;
-                            yarrayTrim[current] = firstYInteger;
+                if (pointCount > 0)
+                    if (firstPointX != null)
+                        if (firstPointY != null) {
+                            xarrayTrim[current] = firstPointX;
+                            yarrayTrim[current] = firstPointY;
                             current++;
                         }
                 renderer.renderLine(g2d, model, resizeIntArray(xarrayTrim, current), resizeIntArray(yarrayTrim, current), style);
@@ -232,7 +232,7 @@ class LineChartDrawer implements ModelChartDrawer {
      */
     public void drawChart2D(Graphics2D g2d, Chart chart, ChartModel model, int firstX,
     								   UserToPixelTransform transform, boolean checkInterrupt, LineRenderer2D renderer) {
-    	int nModels = model.getPointCount();
+    	int pointCount = model.getPointCount();
 
     	ChartStyle style = chart.getStyle(model);
 
@@ -242,10 +242,10 @@ class LineChartDrawer implements ModelChartDrawer {
     	final LineStyle baseLineStyle = lineStyle;
 
         boolean closed = model.isCyclical();
-        double[] xarrayTrim = new double[nModels + (closed ? 1 : 0)];
-        double[] yarrayTrim = new double[nModels + (closed ? 1 : 0)];
-        Double firstXInteger = null;
-        Double firstYInteger = null;
+        double[] xarrayTrim = new double[pointCount + (closed ? 1 : 0)];
+        double[] yarrayTrim = new double[pointCount + (closed ? 1 : 0)];
+        Double firstPointX = null;
+        Double firstPointY = null;
         int current = 0;
         boolean started = false;
 
@@ -253,7 +253,7 @@ class LineChartDrawer implements ModelChartDrawer {
         LineStyle lastLineStyle = null;
 
         final double animationPosition = chart.getAnimationPosition();
-        for (int i = 0; i < nModels; i++) {
+        for (int i = 0; i < pointCount; i++) {
         	thisLineStyle = baseLineStyle;
         	if (checkInterrupt && ((i % 100) == 0))
         		if (Thread.interrupted())
@@ -278,8 +278,8 @@ class LineChartDrawer implements ModelChartDrawer {
         		xarrayTrim[current] = animationPosition == 1.0 ? nextPoint.getX() : chart.interpolateXForAnimation((int) nextPoint.getX(), model);
         		yarrayTrim[current] = animationPosition == 1.0 ? nextPoint.getY() : chart.interpolateYForAnimation((int) nextPoint.getY(), model);
         		if (!started) {
-        			firstXInteger = xarrayTrim[0];
-        			firstYInteger = yarrayTrim[0];
+        			firstPointX = xarrayTrim[0];
+        			firstPointY = yarrayTrim[0];
         			started = true;
         		}
 
@@ -309,8 +309,8 @@ class LineChartDrawer implements ModelChartDrawer {
 				if (xarrayTrim.length > 1 && yarrayTrim.length > 1)
 					renderer.renderLine(g2d, model, xarrayTrim, yarrayTrim, style);
 
-				xarrayTrim = new double[nModels + (closed ? 1 : 0)];
-				yarrayTrim = new double[nModels + (closed ? 1 : 0)];
+				xarrayTrim = new double[pointCount + (closed ? 1 : 0)];
+				yarrayTrim = new double[pointCount + (closed ? 1 : 0)];
 				current = 0;
 
         	} else if (thisLineStyle != null && !thisLineStyle.equals(lastLineStyle)) {
@@ -326,17 +326,17 @@ class LineChartDrawer implements ModelChartDrawer {
         			}
 
         			// The last point of the finished segment starts the next one
-        			Double nextInt = xarrayTrim.length == 0 ? null : xarrayTrim[xarrayTrim.length - 1];
-        			Double nextYInt = yarrayTrim.length == 0 ? null : yarrayTrim[yarrayTrim.length - 1];
+        			Double nextX = xarrayTrim.length == 0 ? null : xarrayTrim[xarrayTrim.length - 1];
+        			Double nextY = yarrayTrim.length == 0 ? null : yarrayTrim[yarrayTrim.length - 1];
 
-        			xarrayTrim = new double[nModels + (closed ? 1 : 0)];
-        			yarrayTrim = new double[nModels + (closed ? 1 : 0)];
+        			xarrayTrim = new double[pointCount + (closed ? 1 : 0)];
+        			yarrayTrim = new double[pointCount + (closed ? 1 : 0)];
         			current = 0;
 
-        			if (nextInt != null)
-        				if (nextYInt != null) {
-        					xarrayTrim[current] = nextInt;
-        					yarrayTrim[current] = nextYInt;
+        			if (nextX != null)
+        				if (nextY != null) {
+        					xarrayTrim[current] = nextX;
+        					yarrayTrim[current] = nextY;
 
         					current += 1;
         				}
@@ -345,9 +345,9 @@ class LineChartDrawer implements ModelChartDrawer {
         }
 
         if (closed)
-        	if (firstXInteger != null && firstYInteger != null) {
-        		xarrayTrim[current] = firstXInteger;
-        		yarrayTrim[current] = firstYInteger;
+        	if (firstPointX != null && firstPointY != null) {
+        		xarrayTrim[current] = firstPointX;
+        		yarrayTrim[current] = firstPointY;
         		current++;
         	}
         xarrayTrim = resizeDoubleArray(xarrayTrim, current);
