@@ -86,8 +86,8 @@ class LineChartDrawer implements ModelChartDrawer {
                 if (nextPoint != null) {
                     // At full animation position the pixel is used as is; otherwise it is moved
                     // toward its animated position.
-                    xarrayTrim[current] = animationPosition == 1.0 ? nextPoint.x : chart.interpolateXForAnimation((int) nextPoint.x, model);
-                    yarrayTrim[current] = animationPosition == 1.0 ? nextPoint.y : chart.interpolateYForAnimation((int) nextPoint.y, model);
+                    xarrayTrim[current] = animationPosition == 1.0 ? nextPoint.x : chart.interpolateXForAnimation(nextPoint.x, model);
+                    yarrayTrim[current] = animationPosition == 1.0 ? nextPoint.y : chart.interpolateYForAnimation(nextPoint.y, model);
                     // The first plotted point is kept to close a cyclical line.
                     if (!started) {
                         firstPointX = xarrayTrim[0];
